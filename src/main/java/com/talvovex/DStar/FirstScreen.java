@@ -68,7 +68,7 @@ public class FirstScreen extends BaseExample implements Constants,
 	 * Scene state for the Back key: 1 is the title scene, 2 is the game scene. Back on 2 returns
 	 * to the title, and Back on 1 closes the activity.
 	 */
-	private Integer checkscene;
+	Integer checkscene;
 
 	// ===========================================================
 	// Fields

@@ -355,6 +355,7 @@ public class SecondScreen implements Constants{
 					checkChangeLevel=false;
 					savePassLevel.EditLevelCurrent(base.player.mapLevel);
 					savePassLevel.EditMoveCurrent(base.player.move);
+					base.checkscene=1;
 					base.getEngine().setScene(base.scene);					
 			
 				}else{
@@ -369,6 +370,7 @@ public class SecondScreen implements Constants{
 						p_current_Player.set(base.player.getPoint_arrX(), base.player.getPoint_arrY());
 						savePassLevel.EditPointArrCurrentPlayer(p_current_Player);
 						Log.e("frog4",base.player.getPoint_arrX()+"--"+base.player.getPoint_arrY());
+						base.checkscene=1;
 						base.getEngine().setScene(base.scene);
 						
 					}
