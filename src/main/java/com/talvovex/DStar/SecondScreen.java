@@ -163,8 +163,6 @@ public class SecondScreen implements Constants{
 				return true;
 				}};
 		spr_Rainbow.setPosition((480-spr_Rainbow.getWidth()+128)*0.5f, 32);
-		spr_Rainbow.registerEntityModifier(new ScaleModifier(3,0.5f, 1));
-		spr_Rainbow.registerEntityModifier(new AlphaModifier(3, 0,1));
 		mGameWinText = new Text(0, 0, base.mPlokFont, "You \nwin!", HorizontalAlign.CENTER);
 		mGameWinText.setPosition((480-mGameWinText.getWidth()+128)*0.5f, (320-mGameWinText.getHeight())*0.5f);
 		mGameWinText.registerEntityModifier(new ScaleModifier(3,0.5f, 1.25f));
@@ -581,6 +579,9 @@ public class SecondScreen implements Constants{
 		sc_scene.getChild(0).attachChild(rain);		
 		
 		spr_Rainbow.setPosition((480-spr_Rainbow.getWidth()+128)*0.5f, 32);
+		// The rainbow fades in at every level clear; touching it faded it out.
+		spr_Rainbow.registerEntityModifier(new ScaleModifier(3,0.5f, 1));
+		spr_Rainbow.registerEntityModifier(new AlphaModifier(3, 0,1));
 		sc_scene.getChild(0).attachChild(spr_Rainbow);
 		sc_scene.registerTouchArea(spr_Rainbow);
 		if(base.player.checkSound==true){	

@@ -127,6 +127,7 @@ public class SecondScreenTest extends GameTestSupport {
 		pad(-1, 0); // blocked at once
 		assertFrogAt(0, 3);
 		assertMove(game, 4);
+		assertEquals(16, activity.player.getCurrentTileIndex());
 	}
 
 	@Test
@@ -170,6 +171,27 @@ public class SecondScreenTest extends GameTestSupport {
 		assertBoard(board(level2), game.matrix);
 		assertTrue(activity.player.isVisible());
 		assertEquals('4', level2[activity.player.getPoint_arrX()].charAt(activity.player.getPoint_arrY()));
+	}
+
+	@Test
+	public void rainbowFadesInAtEveryLevelClear() {
+		startGame();
+		for (int clear = 0; clear < 2; clear++) {
+			pad(0, -1);
+			pad(1, 0); // clears level 1
+			idle(1);
+			Sprite rainbow = null;
+			for (final IEntity entity : children(scene().getChild(0))) {
+				rainbow = ((Sprite) entity).getTextureRegion() == activity.mRainbow ? (Sprite) entity : rainbow;
+			}
+			assertEquals(1, rainbow.getAlpha(), 0.01);
+			touch(RAINBOW);
+			idle(4);
+			touch(LEVEL); // back to level 1
+			final GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.list_level);
+			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+			idle(0.1);
+		}
 	}
 
 	@Test
