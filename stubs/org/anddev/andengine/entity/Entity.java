@@ -61,10 +61,6 @@ public class Entity implements IEntity {
 		this.mAlpha = pAlpha;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	@Override
 	public void setScale(final float pScale) {
 		this.mScale = pScale;

@@ -101,19 +101,24 @@ public abstract class GameTestSupport {
 		return children;
 	}
 
-	/** Stores a board in progress, as the game's Quit does, for the next start to resume. */
-	static void saveBoard(final int level, final int move, final int frogX, final int frogY,
-			final String... columns) {
-		final SavePassLevel save = new SavePassLevel(RuntimeEnvironment.getApplication());
+	/** A board from its columns, one digit a row, as the level arrays hold it. */
+	static int[][] board(final String... columns) {
 		final int[][] matrix = new int[9][8];
 		for (int i = 0; i < 9; i++) {
 			for (int j = 0; j < 8; j++) {
 				matrix[i][j] = columns[i].charAt(j) - '0';
 			}
 		}
+		return matrix;
+	}
+
+	/** Stores a board in progress, as the game's Quit does, for the next start to resume. */
+	static void saveBoard(final int level, final int move, final int frogX, final int frogY,
+			final String... columns) {
+		final SavePassLevel save = new SavePassLevel(RuntimeEnvironment.getApplication());
 		save.EditLevelCurrent(level);
 		save.EditMoveCurrent(move);
-		save.EditMatrixCurrent(matrix);
+		save.EditMatrixCurrent(board(columns));
 		save.EditPointArrCurrentPlayer(new Point(frogX, frogY));
 	}
 }

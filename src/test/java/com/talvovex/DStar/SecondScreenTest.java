@@ -36,16 +36,6 @@ public class SecondScreenTest extends GameTestSupport {
 	private static final String[] LEVEL_1 = { "00000000", "00000030", "00000000", "00000000", "01020040",
 			"00000000", "00200000", "00000000", "00100000" };
 
-	private static int[][] board(final String... columns) {
-		final int[][] matrix = new int[9][8];
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 8; j++) {
-				matrix[i][j] = columns[i].charAt(j) - '0';
-			}
-		}
-		return matrix;
-	}
-
 	/** The sprite of the board layer standing on cell (i, j), or null. */
 	private Sprite spriteAt(final int i, final int j) {
 		for (final IEntity entity : children(scene().getLastChild())) {
