@@ -47,11 +47,11 @@ public class Scene extends Entity {
 		if (this.mChildScene != null && this.mChildScene.onSceneTouchEvent(pSceneTouchEvent)) {
 			return true;
 		}
+		final float x = pSceneTouchEvent.getX();
+		final float y = pSceneTouchEvent.getY();
 		final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>(this.mTouchAreas);
 		for (int i = touchAreas.size() - 1; i >= 0; i--) {
 			final ITouchArea touchArea = touchAreas.get(i);
-			final float x = pSceneTouchEvent.getX();
-			final float y = pSceneTouchEvent.getY();
 			if (touchArea.contains(x, y)
 					&& touchArea.onAreaTouched(pSceneTouchEvent, x - touchArea.getX(), y - touchArea.getY())) {
 				return true;
