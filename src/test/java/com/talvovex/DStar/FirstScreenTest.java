@@ -11,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class FirstScreenTest extends GameTestSupport {
 	@Test
 	public void moreGamesOpensStoreLink() {
 		launch();
-		activity.findViewById(R.id.btndivmob).performClick();
+		pressMoreGames();
 		final Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market", intent.getData().getScheme());
@@ -100,9 +101,14 @@ public class FirstScreenTest extends GameTestSupport {
 		browser.activityInfo.applicationInfo = new ApplicationInfo();
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
 		shadowOf(activity.getApplication()).checkActivities(true);
-		activity.findViewById(R.id.btndivmob).performClick();
+		pressMoreGames();
 		final Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(web.getData(), intent.getData());
+	}
+
+	private void pressMoreGames() {
+		final View button = activity.findViewById(R.id.btndivmob);
+		touchWindow(button, button.getWidth() / 2f, button.getHeight() / 2f);
 	}
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Starts FirstScreen as Android would and plays it with touches on its render surface. */
+/** Starts FirstScreen as Android would and plays it with touches dispatched to its window. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestSupport {
 	// Camera coordinates of the title buttons (y 260) and the game buttons.
@@ -63,14 +63,22 @@ public abstract class GameTestSupport {
 		return activity.getEngine().getScene();
 	}
 
+	/** Touches the window where the surface shows the camera point. */
 	void touch(final float[] point) {
 		final View surface = surface();
+		touchWindow(surface, point[0] * surface.getWidth() / 480f, point[1] * surface.getHeight() / 320f);
+	}
+
+	/** A down and an up at x, y of the view, dispatched to the window as a user's finger is, then the looper run. */
+	void touchWindow(final View view, final float x, final float y) {
+		final int[] origin = new int[2];
+		view.getLocationInWindow(origin);
 		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			final MotionEvent event = MotionEvent.obtain(0, 0, action, point[0] * surface.getWidth() / 480f,
-					point[1] * surface.getHeight() / 320f, 0);
-			surface.dispatchTouchEvent(event);
+			final MotionEvent event = MotionEvent.obtain(0, 0, action, origin[0] + x, origin[1] + y, 0);
+			activity.getWindow().getDecorView().dispatchTouchEvent(event);
 			event.recycle();
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Touches the d-pad (base centre 74,256) towards dx, dy and lets the slide finish. */
