@@ -47,6 +47,16 @@ public class SecondScreenTest extends GameTestSupport {
 		return null;
 	}
 
+	/** The sprite of the layer that shows the region, or null. */
+	private static Sprite spriteShowing(final IEntity layer, final TextureRegion region) {
+		for (final IEntity entity : children(layer)) {
+			if (entity instanceof Sprite && ((Sprite) entity).getTextureRegion() == region) {
+				return (Sprite) entity;
+			}
+		}
+		return null;
+	}
+
 	private void assertFrogAt(final int i, final int j) {
 		assertEquals(i, activity.player.getPoint_arrX());
 		assertEquals(j, activity.player.getPoint_arrY());
@@ -170,11 +180,7 @@ public class SecondScreenTest extends GameTestSupport {
 			pad(0, -1);
 			pad(1, 0); // clears level 1
 			idle(1);
-			Sprite rainbow = null;
-			for (final IEntity entity : children(scene().getChild(0))) {
-				rainbow = ((Sprite) entity).getTextureRegion() == activity.mRainbow ? (Sprite) entity : rainbow;
-			}
-			assertEquals(1, rainbow.getAlpha(), 0.01);
+			assertEquals(1, spriteShowing(scene().getChild(0), activity.mRainbow).getAlpha(), 0.01);
 			touch(RAINBOW);
 			idle(4);
 			touch(LEVEL); // back to level 1
@@ -255,12 +261,7 @@ public class SecondScreenTest extends GameTestSupport {
 	@Test
 	public void soundButtonMutesAndUnmutes() {
 		startGame();
-		AnimatedSprite sound = null;
-		for (final IEntity entity : children(scene().getLastChild())) {
-			if (entity instanceof Sprite && ((Sprite) entity).getTextureRegion() == activity.mSound) {
-				sound = (AnimatedSprite) entity;
-			}
-		}
+		final AnimatedSprite sound = (AnimatedSprite) spriteShowing(scene().getLastChild(), activity.mSound);
 		touch(SOUND);
 		assertEquals(1, sound.getCurrentTileIndex());
 		pad(0, -1);
