@@ -14,6 +14,7 @@ import android.graphics.Point;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.talvovex.DStar.entity.SavePassLevel;
 
@@ -123,6 +124,7 @@ public class SecondScreenTest extends GameTestSupport {
 		assertFrogAt(0, 3);
 		assertEquals(0, game.matrix[4][3]);
 		assertFalse(flower.isVisible());
+		assertEquals(0, flower.getAlpha(), 0.01);
 		assertMove(game, 4);
 		pad(-1, 0); // blocked at once
 		assertFrogAt(0, 3);
@@ -162,6 +164,7 @@ public class SecondScreenTest extends GameTestSupport {
 		assertTrue(activity.mRainSound.isPlaying());
 		assertEquals(2, new SavePassLevel(activity).getLevelPassed());
 		touch(RAINBOW);
+		touch(RAINBOW); // again while it fades: the next level comes once
 		idle(4);
 		assertFalse(game.checkChangeLevel);
 		assertFalse(activity.mRainSound.isPlaying());
@@ -191,6 +194,23 @@ public class SecondScreenTest extends GameTestSupport {
 	}
 
 	@Test
+	public void levelButtonDuringRainbowLetsNextLaunchResumeQuitBoard() {
+		startGame();
+		pad(0, -1);
+		pad(1, 0); // clears level 1
+		touch(LEVEL);
+		final GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.list_level);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		idle(0.1);
+		pad(0, -1);
+		touch(QUIT);
+		controller.pause().stop().destroy();
+		final SecondScreen resumed = startGame();
+		assertFrogAt(4, 2);
+		assertEquals(0, resumed.matrix[4][3]);
+	}
+
+	@Test
 	public void changeSwapsFrogAndPurpleFlower() {
 		final SecondScreen game = startGame();
 		final Sprite purple = spriteAt(1, 6);
@@ -210,9 +230,13 @@ public class SecondScreenTest extends GameTestSupport {
 		touch(BACK);
 		assertFrogAt(4, 6);
 		assertTrue(flower.isVisible());
+		assertEquals(1, flower.getAlpha(), 0.01);
 		assertEquals(2, game.matrix[4][3]);
 		assertMove(game, 2);
+		touch(BACK); // nothing left to undo
+		assertMove(game, 2);
 		touch(CHANGE);
+		touch(BACK);
 		touch(BACK);
 		assertFrogAt(4, 6);
 		assertEquals(3, game.matrix[1][6]);
@@ -250,6 +274,9 @@ public class SecondScreenTest extends GameTestSupport {
 		grid.performItemClick(locked, 3, 0);
 		assertTrue(dialog.isShowing());
 		assertEquals("Level: 1", game.levelText.getText());
+		final TextView recycled = (TextView) grid.getAdapter().getView(3, grid.getAdapter().getView(2, null, grid), grid);
+		assertEquals("4", recycled.getText().toString());
+		assertEquals(R.drawable.bttlevel_item, shadowOf(recycled.getBackground()).getCreatedFromResId());
 		grid.performItemClick(unlocked, 2, 0);
 		assertFalse(dialog.isShowing());
 		idle(0.1);
@@ -312,18 +339,27 @@ public class SecondScreenTest extends GameTestSupport {
 	}
 
 	@Test
-	public void pauseAndStopStoreBoardAndResumePlaysRainDuringLevelChange() {
+	public void pauseAndStopStoreGameAtRestAndResumePlaysRainDuringLevelChange() {
 		startGame();
 		pad(0, -1);
 		controller.pause();
-		assertEquals(0, new SavePassLevel(activity).getMatrixCurrent()[4][3]);
-		assertEquals(2, new SavePassLevel(activity).getMatrixCurrent()[6][2]);
+		final SavePassLevel saved = new SavePassLevel(activity);
+		assertEquals(0, saved.getMatrixCurrent()[4][3]);
+		assertEquals(2, saved.getMatrixCurrent()[6][2]);
+		assertEquals(1, saved.getMoveCurrent());
+		assertEquals(new Point(4, 2), saved.getPointArrCurrentPlayer());
 		new SavePassLevel(activity).EditMatrixCurrent(new int[9][8]);
 		controller.stop();
 		assertEquals(2, new SavePassLevel(activity).getMatrixCurrent()[6][2]);
 		controller.start().resume();
-		pad(1, 0); // clears the level
+		touch(new float[] { 124, 256 }); // right: eats (6,2), the last flower, on the way to (7,2)
+		idle(1.2);
+		controller.pause(); // mid-move: the half-made board is not stored
+		assertEquals(2, new SavePassLevel(activity).getMatrixCurrent()[6][2]);
+		controller.resume();
+		idle(1); // the slide ends and clears the level
 		controller.pause();
+		assertEquals(2, new SavePassLevel(activity).getMatrixCurrent()[6][2]);
 		assertFalse(activity.mRainSound.isPlaying());
 		controller.resume();
 		assertTrue(activity.mRainSound.isPlaying());
@@ -346,6 +382,7 @@ public class SecondScreenTest extends GameTestSupport {
 		assertTrue(fireworks.isParticlesSpawnEnabled());
 		assertEquals("Level: 15", game.levelText.getText());
 		touch(LEVEL);
+		assertFalse(new SavePassLevel(activity).getCheckChangingLevel());
 		assertFalse(children(scene().getChild(0)).contains(win));
 		assertFalse(fireworks.isParticlesSpawnEnabled());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
