@@ -187,6 +187,7 @@ public class SecondScreen implements Constants{
 						if(base.player.list_ateWFlower!=null&&base.player.list_ateWFlower.size()>0){
 							for(int i=0;i<base.player.list_ateWFlower.size();i++){
 								base.player.list_ateWFlower.get(i).setScale(1f);
+								base.player.list_ateWFlower.get(i).setAlpha(1f);
 								base.player.list_ateWFlower.get(i).setVisible(true);
 								matrix[(int)((base.player.list_ateWFlower.get(i).getX()
 										-OUTSIDEMATRIX_WIDTH)/32.0f)][(int)(

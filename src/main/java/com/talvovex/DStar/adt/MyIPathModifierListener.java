@@ -88,7 +88,7 @@ public class MyIPathModifierListener implements PathModifier.IPathModifierListen
 									}
 								}, new ParallelEntityModifier(
 										new ScaleModifier(0.7f, 1, 0.5f),
-										new AlphaModifier(0.7f, 0, 1.1f))));
+										new AlphaModifier(0.7f, 1, 0))));
 
 				Point p = detachMatrix.get(pWaypointIndex - 1);
 				// This is the grid array that MyIOnScreenControlListener also holds, so its next
