@@ -205,7 +205,7 @@ public class SecondScreen implements Constants{
 					// Undo is itself counted as a move.
 					base.player.move++;
 					moveText.setText("Move: "+base.player.move);
-					base.player.checkBack=true;
+					base.player.checkBack=false;
 					}
 				return true;
 				}};
