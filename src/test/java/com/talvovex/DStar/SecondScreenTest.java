@@ -58,6 +58,13 @@ public class SecondScreenTest extends GameTestSupport {
 		return null;
 	}
 
+	/** Picks level 1 in the picker that Level opened. */
+	private static void pickLevelOne() {
+		final GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.list_level);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		idle(0.1);
+	}
+
 	private void assertFrogAt(final int i, final int j) {
 		assertEquals(i, activity.player.getPoint_arrX());
 		assertEquals(j, activity.player.getPoint_arrY());
@@ -186,10 +193,8 @@ public class SecondScreenTest extends GameTestSupport {
 			assertEquals(1, spriteShowing(scene().getChild(0), activity.mRainbow).getAlpha(), 0.01);
 			touch(RAINBOW);
 			idle(4);
-			touch(LEVEL); // back to level 1
-			final GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.list_level);
-			grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-			idle(0.1);
+			touch(LEVEL);
+			pickLevelOne();
 		}
 	}
 
@@ -199,15 +204,28 @@ public class SecondScreenTest extends GameTestSupport {
 		pad(0, -1);
 		pad(1, 0); // clears level 1
 		touch(LEVEL);
-		final GridView grid = ShadowDialog.getLatestDialog().findViewById(R.id.list_level);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-		idle(0.1);
+		pickLevelOne();
 		pad(0, -1);
 		touch(QUIT);
 		controller.pause().stop().destroy();
 		final SecondScreen resumed = startGame();
 		assertFrogAt(4, 2);
 		assertEquals(0, resumed.matrix[4][3]);
+	}
+
+	@Test
+	public void rainbowLeftThroughLevelButtonTakesOneTouchAtNextClear() {
+		final SecondScreen game = startGame();
+		pad(0, -1);
+		pad(1, 0); // clears level 1
+		touch(LEVEL);
+		pickLevelOne();
+		pad(0, -1);
+		pad(1, 0); // clears it again
+		touch(RAINBOW);
+		touch(RAINBOW);
+		idle(4);
+		assertMove(game, 3);
 	}
 
 	@Test
