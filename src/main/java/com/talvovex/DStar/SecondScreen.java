@@ -144,6 +144,8 @@ public class SecondScreen implements Constants{
 					// 200 gives x 204.
 					PathModifier.Path path = new PathModifier.Path(2).to((480-spr_Rainbow.getWidth()+128)*0.5f, 32).to((480-spr_Rainbow.getWidth()+128)*0.5f,320-this.getHeight()-32);		
 					
+					// One touch starts the fade; EffectChangeLevel registers the rainbow again.
+					sc_scene.unregisterTouchArea(spr_Rainbow);
 					registerEntityModifier(new AlphaModifier(3, 1, 0));
 					IEntityModifier.IEntityModifierListener finishListener = new IEntityModifier.IEntityModifierListener(){
 						@Override
@@ -315,6 +317,7 @@ public class SecondScreen implements Constants{
 									// is picked.
 									if(checkChangeLevel==true&&base.player.isMoving==false){									
 										sc_scene.getChild(0).detachChild(spr_Rainbow);
+										sc_scene.unregisterTouchArea(spr_Rainbow);
 										sc_scene.getChild(0).detachChild(rain);
 										if(base.mRainSound!=null)
 											base.mRainSound.pause();
