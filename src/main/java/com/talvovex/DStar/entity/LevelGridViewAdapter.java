@@ -47,24 +47,24 @@ public class LevelGridViewAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			MyView = mInflater.inflate(R.layout.itemview, null);
-
-			TextView level_btn = (TextView) MyView
-					.findViewById(R.id.itemview);
-			level_btn.setText("Item " + position);
-			// Same test as LevelDialog's click handler, so bright cells are exactly the clickable
-			// ones.
-			if (position < levelPassed) {
-				level_btn
-						.setBackgroundResource(R.drawable.bttlevel_itembright);
-			} else {
-				level_btn.setBackgroundResource(R.drawable.bttlevel_item);
-			}
-			level_btn.setTextColor(MyView.getContext().getResources()
-					.getColor(R.color.violet));
-			// Replaces the text set above with the one-based level number, for example "1" at
-			// position 0.
-			level_btn.setText(position + 1 + "");
 		}
+		// A recycled cell is bound again, so it shows this position's level and lock state.
+		TextView level_btn = (TextView) MyView
+				.findViewById(R.id.itemview);
+		level_btn.setText("Item " + position);
+		// Same test as LevelDialog's click handler, so bright cells are exactly the clickable
+		// ones.
+		if (position < levelPassed) {
+			level_btn
+					.setBackgroundResource(R.drawable.bttlevel_itembright);
+		} else {
+			level_btn.setBackgroundResource(R.drawable.bttlevel_item);
+		}
+		level_btn.setTextColor(MyView.getContext().getResources()
+				.getColor(R.color.violet));
+		// Replaces the text set above with the one-based level number, for example "1" at
+		// position 0.
+		level_btn.setText(position + 1 + "");
 
 		return MyView;
 	}
