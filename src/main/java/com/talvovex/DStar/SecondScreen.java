@@ -288,6 +288,7 @@ public class SecondScreen implements Constants{
 								base.player.setVisible(true);
 								check_Stopgame=false;
 								checkChangeLevel=false;
+								savePassLevel.EditCheckChangingLevel(false);
 								StopPS(SecondScreen.PS,200,sc_scene);
 								sc_scene.getChild(0).detachChild(mGameWinText);
 								GetMatrixLevelFromXML();
@@ -323,6 +324,7 @@ public class SecondScreen implements Constants{
 											base.mRainSound.pause();
 										base.player.setVisible(true);
 										checkChangeLevel=false;
+										savePassLevel.EditCheckChangingLevel(false);
 											base.runOnUiThread(new Runnable() {
 												@Override
 												public void run() {											
