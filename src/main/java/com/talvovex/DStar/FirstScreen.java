@@ -595,7 +595,7 @@ public class FirstScreen extends BaseExample implements Constants,
 	}
 	
 	/**
-	 * Pausing stops the rain music and stores the current matrix, so progress survives the
+	 * Pausing stops the rain music and stores the game in play, so progress survives the
 	 * activity being killed while in the background.
 	 */
 	@Override
@@ -607,9 +607,14 @@ public class FirstScreen extends BaseExample implements Constants,
 			}
 		}
 		if (sc_Screen != null) {
-			if (sc_Screen.matrix != null) {
+			// As with Back, the game is stored only at rest, and whole, so level, move, board and
+			// frog cell always match.
+			if (sc_Screen.matrix != null && sc_Screen.checkChangeLevel == false && player.isMoving == false) {
 				SavePassLevel save_pass_level = new SavePassLevel(this);
+				save_pass_level.EditLevelCurrent(player.mapLevel);
+				save_pass_level.EditMoveCurrent(player.move);
 				save_pass_level.EditMatrixCurrent(sc_Screen.matrix);
+				save_pass_level.EditPointArrCurrentPlayer(new Point(player.getPoint_arrX(), player.getPoint_arrY()));
 			}
 			
 		}
@@ -636,7 +641,7 @@ public class FirstScreen extends BaseExample implements Constants,
     	}
     }
 	/**
-	 * Same steps as onPause, repeated so the matrix is stored again at stop.
+	 * Same steps as onPause, repeated so the game is stored again at stop.
 	 */
 	@Override
     public void onStop() {
@@ -648,9 +653,14 @@ public class FirstScreen extends BaseExample implements Constants,
 			}
 		}
 		if (sc_Screen != null) {
-			if (sc_Screen.matrix != null) {
+			// As with Back, the game is stored only at rest, and whole, so level, move, board and
+			// frog cell always match.
+			if (sc_Screen.matrix != null && sc_Screen.checkChangeLevel == false && player.isMoving == false) {
 				SavePassLevel save_pass_level = new SavePassLevel(this);
+				save_pass_level.EditLevelCurrent(player.mapLevel);
+				save_pass_level.EditMoveCurrent(player.move);
 				save_pass_level.EditMatrixCurrent(sc_Screen.matrix);
+				save_pass_level.EditPointArrCurrentPlayer(new Point(player.getPoint_arrX(), player.getPoint_arrY()));
 			}
 			
 		}
