@@ -653,8 +653,6 @@ public class FirstScreen extends BaseExample implements Constants,
 			}
 		}
 		if (sc_Screen != null) {
-			// As with Back, the game is stored only at rest, and whole, so level, move, board and
-			// frog cell always match.
 			if (sc_Screen.matrix != null && sc_Screen.checkChangeLevel == false && player.isMoving == false) {
 				SavePassLevel save_pass_level = new SavePassLevel(this);
 				save_pass_level.EditLevelCurrent(player.mapLevel);
