@@ -258,7 +258,7 @@ public class SecondScreen implements Constants{
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
-				if (pSceneTouchEvent.isActionDown()&&base.player.isMoving==false&&check_Stopgame==false) {
+				if (pSceneTouchEvent.isActionDown()&&base.player.isMoving==false&&check_Stopgame==false&&checkChangeLevel==false) {
 					
 					Log.e("press pos",(int)(diamond.getX()
 				  			-OUTSIDEMATRIX_WIDTH)/32+"---"+(int)( diamond.getY()-OUTSIDEMATRIX_HEIGHT)/32);
