@@ -78,14 +78,14 @@ public class FirstScreen extends BaseExample implements Constants,
 	
 
 	protected Texture mFontTexture;
-	protected Texture mTexture;
+	protected Texture mTextureBrick;
 	protected Texture mTextureDstar;
 	protected Texture mTexturePurpleFlower;
 	protected Texture mTextureWhiteFlower;
 	protected Texture mTextureSound;
 	protected Texture mTextureFrame;
 	protected Texture mTextureFireWire;
-	protected Texture mFogTexture;
+	protected Texture mFrogTexture;
 	protected Texture mRainTextture;
 	protected Texture mNextLevelTexture;
 	protected Texture mTextureFireFlower;
@@ -227,7 +227,7 @@ public class FirstScreen extends BaseExample implements Constants,
 
 		// This base path applies to every TextureRegionFactory call after it.
 		TextureRegionFactory.setAssetBasePath("gfx/");
-		this.mTexture = new Texture(32, 32,
+		this.mTextureBrick = new Texture(32, 32,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		
 		this.mTextureWhiteFlower = new Texture(32, 32,
@@ -251,7 +251,7 @@ public class FirstScreen extends BaseExample implements Constants,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		
 		
-		this.mBrick = TextureRegionFactory.createFromAsset(this.mTexture, this,
+		this.mBrick = TextureRegionFactory.createFromAsset(this.mTextureBrick, this,
 				"grassbrick.png", 0, 0);
 		this.mWhiteFlower = TextureRegionFactory.createFromAsset(this.mTextureWhiteFlower, this,
 				"whiteflower.png", 0, 0);
@@ -295,12 +295,12 @@ public class FirstScreen extends BaseExample implements Constants,
 		
 		
 
-		this.mFogTexture = new Texture(128, 256,
+		this.mFrogTexture = new Texture(128, 256,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The sheet is cut into 4 columns by 8 rows, 32 tiles numbered 0 to 31, so tile 16 used
 		// for the player must stay below 32.
 		this.mFrogTextureRegion = TextureRegionFactory
-				.createTiledFromAsset(this.mFogTexture, this, "afrog.png", 0,
+				.createTiledFromAsset(this.mFrogTexture, this, "afrog.png", 0,
 						0, 4, 8);
 
 		this.mRainTextture = new Texture(1024, 1024,
@@ -374,8 +374,8 @@ public class FirstScreen extends BaseExample implements Constants,
 			Debug.e(e);
 		}
 		this.mEngine.getTextureManager().loadTextures(this.mBackgroundTexture,this.mTextureDstar,
-				this.mTexture,this.mTextureWhiteFlower, this.mTexturePurpleFlower, this.mTextureFrame,
-				this.mOnScreenControlTexture, this.mFogTexture,
+				this.mTextureBrick,this.mTextureWhiteFlower, this.mTexturePurpleFlower, this.mTextureFrame,
+				this.mOnScreenControlTexture, this.mFrogTexture,
 				this.mBuildableTexture, this.mTextureSound,this.mRainTextture,
 				this.mNextLevelTexture);
 		// Built after all resources are loaded, since the game screen is created from this

@@ -159,8 +159,8 @@ public class SecondScreen implements Constants{
 							AddSpriteAfterEffect();
 						}
 					};
-					PathModifier entityplayer = new PathModifier(3.0f, path,finishListener,null,EaseSineInOut.getInstance());
-					registerEntityModifier( entityplayer);
+					PathModifier rainbowModifier = new PathModifier(3.0f, path,finishListener,null,EaseSineInOut.getInstance());
+					registerEntityModifier( rainbowModifier);
 				}
 				return true;
 				}};
@@ -672,8 +672,8 @@ public class SecondScreen implements Constants{
     		}
 
     	};
-    	PathModifier entityplayer = new PathModifier(3.0f, path,finishListener,_pathModifierListener,EaseSineInOut.getInstance());
-		wireFire.registerEntityModifier(entityplayer);
+    	PathModifier wireFireModifier = new PathModifier(3.0f, path,finishListener,_pathModifierListener,EaseSineInOut.getInstance());
+		wireFire.registerEntityModifier(wireFireModifier);
 		
 		sc_scene.getChild(0).attachChild(wireFire);
 		if(base.player.checkSound==true)
@@ -734,10 +734,10 @@ public class SecondScreen implements Constants{
 		String[] string_map=base.getResources().getStringArray(map_xml[level-1]);
 
 		for(int i=0;i<9;i++){
-			int[] temp= convertStringToIntArray(string_map[i]);
+			int[] column= convertStringToIntArray(string_map[i]);
 			for(int j=0;j<8;j++){
-				matrix[i][j] =  temp[j];
-				if( temp[j]==4)
+				matrix[i][j] =  column[j];
+				if( column[j]==4)
 					p_Player.set(i, j);
 			}	
 		}
@@ -748,11 +748,11 @@ public class SecondScreen implements Constants{
 	 * NumberFormatException, and an empty string gives an empty array.
 	 */
 	public int[] convertStringToIntArray(String s){
-		int[]temp=new int[s.length()] ;
-		for(int i=0;i<temp.length;i++){
-			temp[i]=Integer.parseInt(s.substring(i,i+1));
+		int[]digits=new int[s.length()] ;
+		for(int i=0;i<digits.length;i++){
+			digits[i]=Integer.parseInt(s.substring(i,i+1));
 		}
-		return temp;
+		return digits;
 	}
 	
 	/**

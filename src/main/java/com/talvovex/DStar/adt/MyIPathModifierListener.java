@@ -96,18 +96,18 @@ public class MyIPathModifierListener implements PathModifier.IPathModifierListen
 				matrix[p.x][p.y] = 0;
 
 				// the level is done once no cell of type 2 is left
-				Boolean tmp = false;
+				Boolean flowerLeft = false;
 				// Assumed finished until the 9 by 8 scan finds a 2.
 				player.nextLevel = true;
 				for (int i = 0; i < 9; i++) {
 					for (int j = 0; j < 8; j++) {
 						if (matrix[i][j] == 2) {
-							tmp = true;
+							flowerLeft = true;
 							player.nextLevel = false;
 							break;
 						}
 					}
-					if (tmp == true) {
+					if (flowerLeft == true) {
 						break;
 					}
 				}
