@@ -422,9 +422,7 @@ public class FirstScreen extends BaseExample implements Constants,
 						save_pass_level.EditMoveCurrent(player.move);
 						Log.e("case normal", "--" +player.move);
 						save_pass_level.EditMatrixCurrent(sc_Screen.matrix);
-						Point p_current_Player = new Point();
-						p_current_Player.set(player.getPoint_arrX(), player.getPoint_arrY());
-						save_pass_level.EditPointArrCurrentPlayer(p_current_Player);
+						save_pass_level.EditPointArrCurrentPlayer(new Point(player.getPoint_arrX(), player.getPoint_arrY()));
 					    
 					}
 					else if (sc_Screen.checkChangeLevel == true){

@@ -88,10 +88,9 @@ public class SecondScreen implements Constants{
 		base.player.move=savePassLevel.getMoveCurrent();
 		GetMatrixLevelFromXML();
 		
-		Boolean checkchangelevelxx=savePassLevel.getCheckChangingLevel();
 		// Saved board state is restored only when no level change was pending and some move was
 		// recorded. Otherwise the level is rebuilt from its resource array.
-		if(checkchangelevelxx==false&&base.player.move!=0){
+		if(savePassLevel.getCheckChangingLevel()==false&&base.player.move!=0){
 			Boolean checkLoadmap=false;
 			for(int ii=0;ii<9;ii++)
 				for(int jj=0;jj<8;jj++){
@@ -370,9 +369,7 @@ public class SecondScreen implements Constants{
 						// Mid-level quit saves the full board and player cell so the constructor
 						// can resume it.
 						savePassLevel.EditMatrixCurrent(matrix);
-						Point p_current_Player = new Point();
-						p_current_Player.set(base.player.getPoint_arrX(), base.player.getPoint_arrY());
-						savePassLevel.EditPointArrCurrentPlayer(p_current_Player);
+						savePassLevel.EditPointArrCurrentPlayer(new Point(base.player.getPoint_arrX(), base.player.getPoint_arrY()));
 						Log.e("frog4",base.player.getPoint_arrX()+"--"+base.player.getPoint_arrY());
 						base.checkscene=1;
 						base.getEngine().setScene(base.scene);
@@ -484,12 +481,10 @@ public class SecondScreen implements Constants{
 			
 			// The board is cleared now and rebuilt in AddSpriteAfterEffect once the rainbow is
 			// dismissed.
-			int counttest=0;
 			for (int i = 0; i < 9; i++) {
 				for (int j = 0; j < 8; j++) {
 					matrix[i][j]=0;
 					if(matrixSprite[i][j] != null){
-						counttest++;
 						final Sprite movedSprite=matrixSprite[i][j];
 			    		FirstScreen._instance.runOnUpdateThread(new Runnable() {
 						@Override
@@ -681,9 +676,6 @@ public class SecondScreen implements Constants{
 	}
 	
 	public void change2Sprite(int posX,int posY){
-		Point diamondPos = new Point();
-		diamondPos.x=posX;
-		diamondPos.y=posY;
 		Point currPlayerMatrix = new Point(base.player.getPoint_arrX(),
 				base.player.getPoint_arrY());
 
@@ -691,15 +683,15 @@ public class SecondScreen implements Constants{
 		 base.player.setPre_arrX(base.player.getPoint_arrX());
 		 base.player.setPre_arrY(base.player.getPoint_arrY());
 
-		base.player.setPoint_arrX(diamondPos.x);
-		base.player.setPoint_arrY(diamondPos.y);
+		base.player.setPoint_arrX(posX);
+		base.player.setPoint_arrY(posY);
 
-		base.player.setPosition(diamondPos.x * 32 + OUTSIDEMATRIX_WIDTH,
-				diamondPos.y * 32 + OUTSIDEMATRIX_HEIGHT);
+		base.player.setPosition(posX * 32 + OUTSIDEMATRIX_WIDTH,
+				posY * 32 + OUTSIDEMATRIX_HEIGHT);
 
 		// The swap: the diamond's old cell is cleared and the cell the player left becomes 3. The
 		// player's own cell is not marked in matrix.
-		matrix[diamondPos.x][diamondPos.y] = 0;
+		matrix[posX][posY] = 0;
 		matrix[currPlayerMatrix.x][currPlayerMatrix.y] = 3;
 
 		diamond.setPosition(currPlayerMatrix.x * 32 + OUTSIDEMATRIX_WIDTH,
