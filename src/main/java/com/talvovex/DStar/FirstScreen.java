@@ -152,7 +152,7 @@ public class FirstScreen extends BaseExample implements Constants,
 		super.onCreate(pSavedInstanceState);
 		
 		// more-games button
-		m_divmobbutton = (Button) findViewById(R.id.btndivmob);
+		m_divmobbutton = findViewById(R.id.btndivmob);
 		
 		m_divmobbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -181,7 +181,7 @@ public class FirstScreen extends BaseExample implements Constants,
 		
 		
 		// ads
-		AdView mAdView = (AdView) findViewById(R.id.ads);
+		AdView mAdView = findViewById(R.id.ads);
 		AdRequest request = new AdRequest();
 		mAdView.loadAd(request);
 	
@@ -390,7 +390,7 @@ public class FirstScreen extends BaseExample implements Constants,
 		// The render surface is added inside the game_screen layout, so the ad view and the
 		// more-games button in that layout stay on screen next to it.
 		super.setContentView(R.layout.game_screen);
-		final RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.game_id);
+		final RelativeLayout relativeLayout = findViewById(R.id.game_id);
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		// False asks for a config with no depth buffer.
 		mRenderSurfaceView.setEGLConfigChooser(false);

@@ -28,7 +28,7 @@ public class LevelDialog extends Dialog {
 		setContentView(R.layout.level);
 		this.passed_level = last_passed_level;
 		setCanceledOnTouchOutside(true);
-		GridView level_list = (GridView) findViewById(R.id.list_level);
+		GridView level_list = findViewById(R.id.list_level);
 		level_list.setAdapter(new LevelGridViewAdapter(
 				context, total_levels, last_passed_level));
 		level_list.setOnItemClickListener(new ItemClickListener(sc_Screen));

@@ -49,7 +49,7 @@ public class LevelGridViewAdapter extends BaseAdapter {
 			MyView = mInflater.inflate(R.layout.itemview, null);
 		}
 		// A recycled cell is bound again, so it shows this position's level and lock state.
-		TextView level_btn = (TextView) MyView
+		TextView level_btn = MyView
 				.findViewById(R.id.itemview);
 		level_btn.setText("Item " + position);
 		// Same test as LevelDialog's click handler, so bright cells are exactly the clickable
