@@ -138,10 +138,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 			};
 			// The same list object that the path listener receives.
 			player.list_ateWFlower = detachSprites;
-			Log.e("path",
-					new StringBuilder(String.valueOf(path.getSize()))
-							.append("--")
-							.append(path.getLength()).toString());
+			Log.e("path", path.getSize() + "--" + path.getLength());
 			// Removes any modifier still on the player so only this path moves it.
 			player.clearEntityModifiers();
 			PathModifier.IPathModifierListener _ipathModifierListener = new MyIPathModifierListener(
@@ -168,9 +165,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 			player.checkReset = true;
 			player.move++;
 			secondScreen.moveText.setText("Move: " + player.move);
-			Log.e("frogonscreen", new StringBuilder(String.valueOf(player
-					.getPoint_arrX())).append("--").append(
-					player.getPoint_arrY()).toString());
+			Log.e("frogonscreen", player.getPoint_arrX() + "--" + player.getPoint_arrY());
 
 		}
 	}
@@ -250,9 +245,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 			player.checkBack = true;
 			player.checkReset = true;
 			secondScreen.moveText.setText("Move: " + player.move);
-			Log.e("frogonscreen", new StringBuilder(String.valueOf(player
-					.getPoint_arrX())).append("--").append(
-					player.getPoint_arrY()).toString());
+			Log.e("frogonscreen", player.getPoint_arrX() + "--" + player.getPoint_arrY());
 		}
 	}
 
@@ -331,9 +324,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 			player.checkReset = true;
 			player.move++;
 			secondScreen.moveText.setText("Move: " + player.move);
-			Log.e("frogonscreen", new StringBuilder(String.valueOf(player
-					.getPoint_arrX())).append("--").append(
-					player.getPoint_arrY()).toString());
+			Log.e("frogonscreen", player.getPoint_arrX() + "--" + player.getPoint_arrY());
 		}
 	}
 
@@ -413,9 +404,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 			player.checkReset = true;
 			player.move++;
 			secondScreen.moveText.setText("Move: " + player.move);
-			Log.e("frogonscreen", new StringBuilder(String.valueOf(player
-					.getPoint_arrX())).append("--").append(
-					player.getPoint_arrY()).toString());
+			Log.e("frogonscreen", player.getPoint_arrX() + "--" + player.getPoint_arrY());
 		}
 	}
 
