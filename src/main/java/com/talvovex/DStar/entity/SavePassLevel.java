@@ -35,8 +35,7 @@ public class SavePassLevel {
 		// First run defaults: level 1 passed, level 1 current, no moves.
 		levelpass = s_prefenrences.getInt(LEVELPASS, 1);
 		movecurrent = s_prefenrences.getInt(MOVE_CURRENT, 0);
-		// The literal equals LEVELCURRENT, so both name the same key.
-		levelcurrent = s_prefenrences.getInt("LEVELCURRENT", 1);
+		levelcurrent = s_prefenrences.getInt(LEVELCURRENT, 1);
 		// The player cell is stored under two keys with X and Y suffixes, not under
 		// POINTARRPLAYER.
 		pointArr_CurrentPlayer.x = s_prefenrences.getInt("POINTARRPLAYERX", 0);
@@ -87,7 +86,7 @@ public class SavePassLevel {
 	public void EditLevelCurrent(int levelcurrent) {
 		this.levelcurrent = levelcurrent;
 		SharedPreferences.Editor editor = s_prefenrences.edit();
-		editor.putInt("LEVELCURRENT", levelcurrent);
+		editor.putInt(LEVELCURRENT, levelcurrent);
 		editor.commit();
 	}
 
