@@ -359,7 +359,7 @@ public class FirstScreen extends BaseExample implements Constants,
 		// Pixel position and grid position are set separately here, so changing one does not move
 		// the other.
 		this.player = new Player(352,
-				160 , 32, 32,
+				160 , CELL_WIDTH, CELL_HEIGHT,
 				this.mFrogTextureRegion);
 		this.player.setCurrentTileIndex(16);
 		this.player.setPoint_arrX(6);

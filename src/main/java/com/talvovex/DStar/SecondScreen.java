@@ -59,8 +59,8 @@ public class SecondScreen implements Constants{
 	private AnimatedSprite spr_Sound;
 	private AnimatedSprite spr_NextLevel;
 	private DigitalOnScreenControl mDigitalOnScreenControl;
-	protected final int[][] matrix=new int[9][8];
-	private final Sprite[][] matrixSprite=new Sprite[9][8];
+	protected final int[][] matrix=new int[MATRIX_CELL_X][MATRIX_CELL_Y];
+	private final Sprite[][] matrixSprite=new Sprite[MATRIX_CELL_X][MATRIX_CELL_Y];
 	private PathModifier.Path path;
 	private PathModifier entityplayer;
 	private List<Brick> bricks=new ArrayList<Brick>();
@@ -92,8 +92,8 @@ public class SecondScreen implements Constants{
 		// recorded. Otherwise the level is rebuilt from its resource array.
 		if(savePassLevel.getCheckChangingLevel()==false&&base.player.move!=0){
 			Boolean checkLoadmap=false;
-			for(int ii=0;ii<9;ii++)
-				for(int jj=0;jj<8;jj++){
+			for(int ii=0;ii<MATRIX_CELL_X;ii++)
+				for(int jj=0;jj<MATRIX_CELL_Y;jj++){
 					matrix[ii][jj]=savePassLevel.getMatrixCurrent()[ii][jj];
 					if(matrix[ii][jj]!=0){
 						checkLoadmap=true;
@@ -108,9 +108,9 @@ public class SecondScreen implements Constants{
 			base.player.setPoint_arrX(savePassLevel.getPointArrCurrentPlayer().x);
 			base.player.setPoint_arrY(savePassLevel.getPointArrCurrentPlayer().y );
 			// Cell (i,j) maps to pixel (i*32+160, j*32+32); cell (3,0) gives (256,32).
-			base.player.setPosition(base.player.getPoint_arrX()* 32
+			base.player.setPosition(base.player.getPoint_arrX()* CELL_WIDTH
 					+ OUTSIDEMATRIX_WIDTH, base.player.getPoint_arrY()
-					* 32 + OUTSIDEMATRIX_HEIGHT);
+					* CELL_HEIGHT + OUTSIDEMATRIX_HEIGHT);
 		}else{
 			savePassLevel.EditCheckChangingLevel(false);
 			LoadLevelFromMap();
@@ -141,7 +141,7 @@ public class SecondScreen implements Constants{
 				if (pSceneTouchEvent.isActionDown()&&checkChangeLevel==true) {				
 					// (480 - width + 128) * 0.5 centres the sprite across x 128..480; a width of
 					// 200 gives x 204.
-					PathModifier.Path path = new PathModifier.Path(2).to((480-spr_Rainbow.getWidth()+128)*0.5f, 32).to((480-spr_Rainbow.getWidth()+128)*0.5f,320-this.getHeight()-32);		
+					PathModifier.Path path = new PathModifier.Path(2).to((CAMERA_WIDTH-spr_Rainbow.getWidth()+128)*0.5f, 32).to((CAMERA_WIDTH-spr_Rainbow.getWidth()+128)*0.5f,CAMERA_HEIGHT-this.getHeight()-32);		
 					
 					// One touch starts the fade; EffectChangeLevel registers the rainbow again.
 					sc_scene.unregisterTouchArea(spr_Rainbow);
@@ -163,9 +163,9 @@ public class SecondScreen implements Constants{
 				}
 				return true;
 				}};
-		spr_Rainbow.setPosition((480-spr_Rainbow.getWidth()+128)*0.5f, 32);
+		spr_Rainbow.setPosition((CAMERA_WIDTH-spr_Rainbow.getWidth()+128)*0.5f, 32);
 		mGameWinText = new Text(0, 0, base.mPlokFont, "You \nwin!", HorizontalAlign.CENTER);
-		mGameWinText.setPosition((480-mGameWinText.getWidth()+128)*0.5f, (320-mGameWinText.getHeight())*0.5f);
+		mGameWinText.setPosition((CAMERA_WIDTH-mGameWinText.getWidth()+128)*0.5f, (CAMERA_HEIGHT-mGameWinText.getHeight())*0.5f);
 		mGameWinText.registerEntityModifier(new ScaleModifier(3,0.5f, 1.25f));
 		mGameWinText.registerEntityModifier(new RotationModifier(3, 0 , 720f));
 		
@@ -178,8 +178,8 @@ public class SecondScreen implements Constants{
 					// If the previous cell is the diamond's cell, the last action was a Change
 					// swap, so swapping again undoes it.
 					if(base.player.getPre_arrX()==(int)(diamond.getX()
-				  			-OUTSIDEMATRIX_WIDTH)/32&&
-				  			base.player.getPre_arrY()==(int)( diamond.getY()-OUTSIDEMATRIX_HEIGHT)/32){
+				  			-OUTSIDEMATRIX_WIDTH)/CELL_WIDTH&&
+				  			base.player.getPre_arrY()==(int)( diamond.getY()-OUTSIDEMATRIX_HEIGHT)/CELL_HEIGHT){
 						change2Sprite(base.player.getPre_arrX(), base.player.pre_arrY);
 						base.player.checkBack=false;						
 					}else{
@@ -193,14 +193,14 @@ public class SecondScreen implements Constants{
 								matrix[(int)((base.player.list_ateWFlower.get(i).getX()
 										-OUTSIDEMATRIX_WIDTH)/32.0f)][(int)(
 												base.player.list_ateWFlower.get(i).getY()
-												-OUTSIDEMATRIX_HEIGHT)/32]=2;
+												-OUTSIDEMATRIX_HEIGHT)/CELL_HEIGHT]=2;
 							}
 						}
 						base.player.setPoint_arrX(base.player.pre_arrX);
 						base.player.setPoint_arrY(base.player.pre_arrY);
 						base.player.setPosition(base.player.pre_arrX
-								* 32 + OUTSIDEMATRIX_WIDTH, base.player.pre_arrY
-								* 32 + OUTSIDEMATRIX_HEIGHT);
+								* CELL_WIDTH + OUTSIDEMATRIX_WIDTH, base.player.pre_arrY
+								* CELL_HEIGHT + OUTSIDEMATRIX_HEIGHT);
 						base.player.checkBack=false;
 					}
 					// Undo is itself counted as a move.
@@ -218,8 +218,8 @@ public class SecondScreen implements Constants{
 					float pTouchAreaLocalX,
 					float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.isActionDown()&&base.player.isMoving==false&&base.player.checkReset==true&&checkChangeLevel==false) {
-					for (int i = 0; i < 9; i++) {
-						for (int j = 0; j < 8; j++) {
+					for (int i = 0; i < MATRIX_CELL_X; i++) {
+						for (int j = 0; j < MATRIX_CELL_Y; j++) {
 							if(matrixSprite[i][j] != null){
 								final Sprite movedSprite=matrixSprite[i][j];
 					    		// The detach is queued on the update thread; the slot is nulled
@@ -260,10 +260,10 @@ public class SecondScreen implements Constants{
 				if (pSceneTouchEvent.isActionDown()&&base.player.isMoving==false&&check_Stopgame==false&&checkChangeLevel==false) {
 					
 					Log.e("press pos",(int)(diamond.getX()
-				  			-OUTSIDEMATRIX_WIDTH)/32+"---"+(int)( diamond.getY()-OUTSIDEMATRIX_HEIGHT)/32);
+				  			-OUTSIDEMATRIX_WIDTH)/CELL_WIDTH+"---"+(int)( diamond.getY()-OUTSIDEMATRIX_HEIGHT)/CELL_HEIGHT);
 					
 					change2Sprite((int)(diamond.getX()
-				  			-OUTSIDEMATRIX_WIDTH)/32, (int)( diamond.getY()-OUTSIDEMATRIX_HEIGHT)/32);
+				  			-OUTSIDEMATRIX_WIDTH)/CELL_WIDTH, (int)( diamond.getY()-OUTSIDEMATRIX_HEIGHT)/CELL_HEIGHT);
 					Log.e("press btt_change", "true");
 					
 					// Each swap counts as a move and makes Back and Reset available.
@@ -296,7 +296,7 @@ public class SecondScreen implements Constants{
 									public void run() {					
 
 									int levelpass=new SavePassLevel(base).getLevelPassed();
-									LevelDialog levelDialog=new LevelDialog(base, levelpass,15, _instance_secondScreen);
+									LevelDialog levelDialog=new LevelDialog(base, levelpass,MAX_MAP_LEVEL, _instance_secondScreen);
 									levelDialog.show();
 									}
 								});
@@ -306,7 +306,7 @@ public class SecondScreen implements Constants{
 										@Override
 										public void run() {											
 										int levelpass=new SavePassLevel(base).getLevelPassed();			
-										LevelDialog levelDialog=new LevelDialog(base, levelpass,15, _instance_secondScreen);
+										LevelDialog levelDialog=new LevelDialog(base, levelpass,MAX_MAP_LEVEL, _instance_secondScreen);
 										levelDialog.show();
 										}
 									});
@@ -329,7 +329,7 @@ public class SecondScreen implements Constants{
 												public void run() {											
 												int levelpass=new SavePassLevel(base).getLevelPassed();	
 												Log.e("levelpass",levelpass+"--");
-												LevelDialog levelDialog=new LevelDialog(base, levelpass,15, _instance_secondScreen);
+												LevelDialog levelDialog=new LevelDialog(base, levelpass,MAX_MAP_LEVEL, _instance_secondScreen);
 												levelDialog.show();
 												}
 											});		
@@ -435,28 +435,28 @@ public class SecondScreen implements Constants{
 		//border
 		for(int i=0;i<11;i++){
 			sc_scene.getLastChild().attachChild(new Sprite(128
-					+ i * 32, 0, base.mBrick));
+					+ i * CELL_WIDTH, 0, base.mBrick));
 			sc_scene.getLastChild().attachChild(new Sprite(128
-					+ i * 32, 288, base.mBrick));
+					+ i * CELL_WIDTH, 288, base.mBrick));
 		}
-		for(int j=1;j<=8;j++){
+		for(int j=1;j<=MATRIX_CELL_Y;j++){
 			sc_scene.getLastChild().attachChild(new Sprite(128 
-					, j  *32 , base.mBrick));
+					, j  *CELL_HEIGHT , base.mBrick));
 			sc_scene.getLastChild().attachChild(new Sprite(448
-					, j  *32 , base.mBrick));
+					, j  *CELL_HEIGHT , base.mBrick));
 		}
 		addSpritetoMatrix(sc_scene);
 		
 		
 		path = new PathModifier.Path(2).to(base.player.getX(), base.player.getY())
-				.to(base.player.getX(), base.player.getY() +32);
+				.to(base.player.getX(), base.player.getY() +CELL_HEIGHT);
 
 		sc_scene.getLastChild().attachChild(base.player); 
 		
 		//IOnScreenControlListener
 		MyIOnScreenControlListener onScreenControlListner=new MyIOnScreenControlListener(this,base.player,matrixSprite,matrix,sc_scene, base.mMoveSound);
 
-		mDigitalOnScreenControl = new DigitalOnScreenControl(10, 320-base.mOnScreenControlBaseTextureRegion.getHeight(), base.mCamera, base.mOnScreenControlBaseTextureRegion, base.mOnScreenControlKnobTextureRegion, 0.1f, onScreenControlListner);
+		mDigitalOnScreenControl = new DigitalOnScreenControl(10, CAMERA_HEIGHT-base.mOnScreenControlBaseTextureRegion.getHeight(), base.mCamera, base.mOnScreenControlBaseTextureRegion, base.mOnScreenControlKnobTextureRegion, 0.1f, onScreenControlListner);
 		// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, standard alpha blending so the
 		// 0.75 alpha applies.
 		mDigitalOnScreenControl.getControlBase().setBlendFunction(770, 771);
@@ -481,8 +481,8 @@ public class SecondScreen implements Constants{
 			
 			// The board is cleared now and rebuilt in AddSpriteAfterEffect once the rainbow is
 			// dismissed.
-			for (int i = 0; i < 9; i++) {
-				for (int j = 0; j < 8; j++) {
+			for (int i = 0; i < MATRIX_CELL_X; i++) {
+				for (int j = 0; j < MATRIX_CELL_Y; j++) {
 					matrix[i][j]=0;
 					if(matrixSprite[i][j] != null){
 						final Sprite movedSprite=matrixSprite[i][j];
@@ -500,7 +500,7 @@ public class SecondScreen implements Constants{
 			base.player.mapLevel++;
 			// There are 15 level arrays, so reaching 16 means the last level was cleared. mapLevel
 			// is put back to 15 so it stays a valid index for map_xml.
-			if (base.player.mapLevel == 16) {
+			if (base.player.mapLevel == MAX_MAP_LEVEL + 1) {
 				base.player.mapLevel= base.player.mapLevel-1;
 				GameWin();
 			} else {
@@ -531,8 +531,8 @@ public class SecondScreen implements Constants{
 		base.player.nextLevel=false;
 		base.player.setVisible(true);
 		Log.e("change 12", "--");
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < MATRIX_CELL_X; i++) {
+			for (int j = 0; j < MATRIX_CELL_Y; j++) {
 				matrix[i][j]=0;
 				if(matrixSprite[i][j] != null){
 					final Sprite movedSprite=matrixSprite[i][j];
@@ -579,7 +579,7 @@ public class SecondScreen implements Constants{
 	public void EffectChangeLevel(){
 		sc_scene.getChild(0).attachChild(rain);		
 		
-		spr_Rainbow.setPosition((480-spr_Rainbow.getWidth()+128)*0.5f, 32);
+		spr_Rainbow.setPosition((CAMERA_WIDTH-spr_Rainbow.getWidth()+128)*0.5f, 32);
 		// The rainbow fades in at every level clear; touching it faded it out.
 		spr_Rainbow.registerEntityModifier(new ScaleModifier(3,0.5f, 1));
 		spr_Rainbow.registerEntityModifier(new AlphaModifier(3, 0,1));
@@ -601,8 +601,8 @@ public class SecondScreen implements Constants{
 			p_player.y=0;
 		}
 		
-		base.player.setPosition(p_player.x * 32 + OUTSIDEMATRIX_WIDTH,
-				p_player.y * 32 + OUTSIDEMATRIX_HEIGHT);
+		base.player.setPosition(p_player.x * CELL_WIDTH + OUTSIDEMATRIX_WIDTH,
+				p_player.y * CELL_HEIGHT + OUTSIDEMATRIX_HEIGHT);
 		base.player.setPoint_arrX(p_player.x);
 		base.player.setPoint_arrY(p_player.y);
 	}
@@ -613,11 +613,11 @@ public class SecondScreen implements Constants{
 	 * 3 cells, diamond ends up as the last one scanned.
 	 */
 	public void addSpritetoMatrix(Scene sc_scene){
-		for (int i = 0; i < 9; i++) {
-			for (int j = 0; j < 8; j++) {
+		for (int i = 0; i < MATRIX_CELL_X; i++) {
+			for (int j = 0; j < MATRIX_CELL_Y; j++) {
 				 
-				int posX = i * 32 + OUTSIDEMATRIX_WIDTH;
-				int posY = j * 32 + OUTSIDEMATRIX_HEIGHT;
+				int posX = i * CELL_WIDTH + OUTSIDEMATRIX_WIDTH;
+				int posY = j * CELL_HEIGHT + OUTSIDEMATRIX_HEIGHT;
 				matrixSprite[i][j] = null;
 		         if (matrix[i][j] == 1) {// thuc chat
 		        	 matrixSprite[i][j]  = new Sprite(posX, posY, base.mBrick);
@@ -643,9 +643,9 @@ public class SecondScreen implements Constants{
 		check_Stopgame=true;
 		// Starts below the 320 px screen and rises to (304,160), the playfield centre where the
 		// fireworks emitter sits.
-		wireFire = new Sprite(304, 320,base.mWireFire);
+		wireFire = new Sprite(304, CAMERA_HEIGHT,base.mWireFire);
 		
-		PathModifier.Path path = new PathModifier.Path(2).to(304,320).to(304,160);
+		PathModifier.Path path = new PathModifier.Path(2).to(304,CAMERA_HEIGHT).to(304,160);
 		IEntityModifier.IEntityModifierListener finishListener = new IEntityModifier.IEntityModifierListener(){
 			@Override
 			public void onModifierFinished(final IModifier<IEntity> pEntityModifier, final IEntity pItem) {
@@ -686,16 +686,16 @@ public class SecondScreen implements Constants{
 		base.player.setPoint_arrX(posX);
 		base.player.setPoint_arrY(posY);
 
-		base.player.setPosition(posX * 32 + OUTSIDEMATRIX_WIDTH,
-				posY * 32 + OUTSIDEMATRIX_HEIGHT);
+		base.player.setPosition(posX * CELL_WIDTH + OUTSIDEMATRIX_WIDTH,
+				posY * CELL_HEIGHT + OUTSIDEMATRIX_HEIGHT);
 
 		// The swap: the diamond's old cell is cleared and the cell the player left becomes 3. The
 		// player's own cell is not marked in matrix.
 		matrix[posX][posY] = 0;
 		matrix[currPlayerMatrix.x][currPlayerMatrix.y] = 3;
 
-		diamond.setPosition(currPlayerMatrix.x * 32 + OUTSIDEMATRIX_WIDTH,
-				currPlayerMatrix.y * 32 + OUTSIDEMATRIX_HEIGHT);
+		diamond.setPosition(currPlayerMatrix.x * CELL_WIDTH + OUTSIDEMATRIX_WIDTH,
+				currPlayerMatrix.y * CELL_HEIGHT + OUTSIDEMATRIX_HEIGHT);
 
 	}
 	
@@ -709,7 +709,7 @@ public class SecondScreen implements Constants{
 	public void GetMatrixLevelFromXML(){
 		// Resource ids of arrays level_1..level_15. Android returns 0 for a name that does not
 		// exist.
-		map_xml=new int[15];
+		map_xml=new int[MAX_MAP_LEVEL];
 		for(int index=0;index<map_xml.length;index++){
 			map_xml[index]=base.getResources().getIdentifier("level_"+(index+1), "array",base. getPackageName());
 		}
@@ -725,9 +725,9 @@ public class SecondScreen implements Constants{
 		Point p_Player=new Point();
 		String[] string_map=base.getResources().getStringArray(map_xml[level-1]);
 
-		for(int i=0;i<9;i++){
+		for(int i=0;i<MATRIX_CELL_X;i++){
 			int[] column= convertStringToIntArray(string_map[i]);
-			for(int j=0;j<8;j++){
+			for(int j=0;j<MATRIX_CELL_Y;j++){
 				matrix[i][j] =  column[j];
 				if( column[j]==4)
 					p_Player.set(i, j);

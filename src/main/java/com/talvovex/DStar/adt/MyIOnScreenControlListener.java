@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.util.Log;
 
 import com.talvovex.DStar.SecondScreen;
+import com.talvovex.DStar.constants.Constants;
 import com.talvovex.DStar.entity.Player;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 				// MyIPathModifierListener. Row 0 gets none here because the final waypoint lands
 				// there.
 				if (lastPoint != 0) {
-					posY.add((float) ((lastPoint * 32) + 32));
+					posY.add((float) ((lastPoint * Constants.CELL_HEIGHT) + 32));
 				}
 				detachSprites.add(matrixSprite[player.getPoint_arrX()][lastPoint]);
 				detachMatrix.add(new Point(player.getPoint_arrX(), lastPoint));
@@ -116,7 +117,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 		if (lastPoint != player.getPoint_arrY()) {
 			// Final waypoint, e.g. row 3 gives y = 128. When this cell is not a 2, its index
 			// exceeds the sprite count and the path listener skips it.
-			posY.add((float) (32 * lastPoint + 32));
+			posY.add((float) (Constants.CELL_HEIGHT * lastPoint + 32));
 			final int totalPath = posY.size();
 			final PathModifier.Path path = new PathModifier.Path(totalPath);
 			for (int i = 0; i < totalPath; i++)
@@ -180,9 +181,9 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 		int lastPoint;
 		// Same scan as onMoveUp, downward; 8 is the row count, so lastPoint == 8 means the walk
 		// ran off the bottom.
-		for (lastPoint = player.getPoint_arrY() + 1; lastPoint < 8; lastPoint++) {
+		for (lastPoint = player.getPoint_arrY() + 1; lastPoint < Constants.MATRIX_CELL_Y; lastPoint++) {
 			if (matrix[player.getPoint_arrX()][lastPoint] == 2) {
-				if ((lastPoint + 1 < 8)
+				if ((lastPoint + 1 < Constants.MATRIX_CELL_Y)
 						&& ((matrix[player.getPoint_arrX()][lastPoint + 1] == 1) || matrix[player
 								.getPoint_arrX()][lastPoint + 1] == 3)) {
 					detachSprites.add(matrixSprite[player.getPoint_arrX()][lastPoint]);
@@ -190,8 +191,8 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 					break;
 				}
 				// Row 7 is reached by the final waypoint, as row 0 is in onMoveUp.
-				if (lastPoint != 7) {
-					posY.add((float) ((lastPoint * 32) + 32));
+				if (lastPoint != Constants.MATRIX_CELL_Y - 1) {
+					posY.add((float) ((lastPoint * Constants.CELL_HEIGHT) + 32));
 				}
 				detachSprites.add(matrixSprite[player.getPoint_arrX()][lastPoint]);
 				detachMatrix.add(new Point(player.getPoint_arrX(), lastPoint));
@@ -202,12 +203,12 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 				break;
 			}
 		}
-		if (lastPoint == 8) {
-			lastPoint = 7;
+		if (lastPoint == Constants.MATRIX_CELL_Y) {
+			lastPoint = Constants.MATRIX_CELL_Y - 1;
 		}
 
 		if (lastPoint != player.getPoint_arrY()) {
-			posY.add((float) (32 * lastPoint + 32));
+			posY.add((float) (Constants.CELL_HEIGHT * lastPoint + 32));
 			final int totalPath = posY.size();
 			final PathModifier.Path path = new PathModifier.Path(totalPath);
 			for (int i = 0; i < totalPath; i++)
@@ -269,7 +270,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 				}
 				if (lastPoint != 0) {
 					// e.g. column 2 gives x = 224.
-					posX.add((float) ((lastPoint * 32) + 160));
+					posX.add((float) ((lastPoint * Constants.CELL_WIDTH) + 160));
 				}
 				detachSprites.add(matrixSprite[lastPoint][player.getPoint_arrY()]);
 				detachMatrix.add(new Point(lastPoint, player.getPoint_arrY()));
@@ -286,7 +287,7 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 		}
 
 		if (lastPoint != player.getPoint_arrX()) {
-			posX.add((float) (32 * lastPoint + 160));
+			posX.add((float) (Constants.CELL_WIDTH * lastPoint + 160));
 			final int totalPath = posX.size();
 			final PathModifier.Path path = new PathModifier.Path(totalPath);
 			for (int i = 0; i < totalPath; i++)
@@ -338,9 +339,9 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 		int lastPoint;
 		// Scan toward column 8; there are 9 columns, so lastPoint == 9 means the walk ran off the
 		// right edge.
-		for (lastPoint = player.getPoint_arrX() + 1; lastPoint < 9; lastPoint++) {
+		for (lastPoint = player.getPoint_arrX() + 1; lastPoint < Constants.MATRIX_CELL_X; lastPoint++) {
 			if (matrix[lastPoint][player.getPoint_arrY()] == 2) {
-				if ((lastPoint + 1 < 9)
+				if ((lastPoint + 1 < Constants.MATRIX_CELL_X)
 						&& ((matrix[lastPoint + 1][player.getPoint_arrY()] == 1) || matrix[lastPoint + 1][player
 								.getPoint_arrY()] == 3)) {
 					detachSprites.add(matrixSprite[lastPoint][player.getPoint_arrY()]);
@@ -348,8 +349,8 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 					break;
 				}
 				// Column 8 is reached by the final waypoint.
-				if (lastPoint != 8) {
-					posX.add((float) ((lastPoint * 32) + 160));
+				if (lastPoint != Constants.MATRIX_CELL_X - 1) {
+					posX.add((float) ((lastPoint * Constants.CELL_WIDTH) + 160));
 				}
 				detachSprites.add(matrixSprite[lastPoint][player.getPoint_arrY()]);
 				detachMatrix.add(new Point(lastPoint, player.getPoint_arrY()));
@@ -361,12 +362,12 @@ public class MyIOnScreenControlListener implements BaseOnScreenControl.IOnScreen
 			}
 		}
 
-		if (lastPoint == 9) {
-			lastPoint = 8;
+		if (lastPoint == Constants.MATRIX_CELL_X) {
+			lastPoint = Constants.MATRIX_CELL_X - 1;
 		}
 
 		if (lastPoint != player.getPoint_arrX()) {
-			posX.add((float) (32 * lastPoint + 160));
+			posX.add((float) (Constants.CELL_WIDTH * lastPoint + 160));
 			final int totalPath = posX.size();
 			final PathModifier.Path path = new PathModifier.Path(totalPath);
 			for (int i = 0; i < totalPath; i++)

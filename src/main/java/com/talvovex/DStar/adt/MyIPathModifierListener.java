@@ -2,6 +2,7 @@ package com.talvovex.DStar.adt;
 
 import android.graphics.Point;
 
+import com.talvovex.DStar.constants.Constants;
 import com.talvovex.DStar.entity.Player;
 
 import java.util.ArrayList;
@@ -99,8 +100,8 @@ public class MyIPathModifierListener implements PathModifier.IPathModifierListen
 				Boolean flowerLeft = false;
 				// Assumed finished until the 9 by 8 scan finds a 2.
 				player.nextLevel = true;
-				for (int i = 0; i < 9; i++) {
-					for (int j = 0; j < 8; j++) {
+				for (int i = 0; i < Constants.MATRIX_CELL_X; i++) {
+					for (int j = 0; j < Constants.MATRIX_CELL_Y; j++) {
 						if (matrix[i][j] == 2) {
 							flowerLeft = true;
 							player.nextLevel = false;
