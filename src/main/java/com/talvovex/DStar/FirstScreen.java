@@ -604,18 +604,7 @@ public class FirstScreen extends BaseExample implements Constants,
 				this.mRainSound.pause();
 			}
 		}
-		if (sc_Screen != null) {
-			// As with Back, the game is stored only at rest, and whole, so level, move, board and
-			// frog cell always match.
-			if (sc_Screen.matrix != null && sc_Screen.checkChangeLevel == false && player.isMoving == false) {
-				SavePassLevel save_pass_level = new SavePassLevel(this);
-				save_pass_level.EditLevelCurrent(player.mapLevel);
-				save_pass_level.EditMoveCurrent(player.move);
-				save_pass_level.EditMatrixCurrent(sc_Screen.matrix);
-				save_pass_level.EditPointArrCurrentPlayer(new Point(player.getPoint_arrX(), player.getPoint_arrY()));
-			}
-			
-		}
+		storeGameAtRest();
 		
 	}
 	@Override
@@ -650,6 +639,15 @@ public class FirstScreen extends BaseExample implements Constants,
 				this.mRainSound.pause();
 			}
 		}
+		storeGameAtRest();
+		
+	}
+
+	/**
+	 * As with Back, the game is stored only at rest, and whole, so level, move, board and frog
+	 * cell always match.
+	 */
+	private void storeGameAtRest() {
 		if (sc_Screen != null) {
 			if (sc_Screen.matrix != null && sc_Screen.checkChangeLevel == false && player.isMoving == false) {
 				SavePassLevel save_pass_level = new SavePassLevel(this);
@@ -658,8 +656,6 @@ public class FirstScreen extends BaseExample implements Constants,
 				save_pass_level.EditMatrixCurrent(sc_Screen.matrix);
 				save_pass_level.EditPointArrCurrentPlayer(new Point(player.getPoint_arrX(), player.getPoint_arrY()));
 			}
-			
 		}
-		
 	}
 }
